@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API: an online player as a command sender.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public interface Player extends CommandSender
+{
+}
