@@ -86,6 +86,11 @@ public final class RemoveMoney_2 extends JavaPlugin
                         sender.getServer().dispatchCommand(sender.getServer().getConsoleSender(), "mc empty " + sender.getName());
                     }
                 }
+                // Plugin names neither economy, so nothing was reset and no message is sent.
+                else
+                {
+                    return true;
+                }
                 //After The rmPlugin Empties The Players Balance The Server Will Send A Message Stating The Players Balance Has Been Reset.
                 sender.sendMessage(ChatColor.LIGHT_PURPLE + "[" + ChatColor.GREEN + "RemoveMoney" + ChatColor.LIGHT_PURPLE + "]" + " " + ChatColor.RED + rmMessage);
             }
@@ -123,14 +128,13 @@ public final class RemoveMoney_2 extends JavaPlugin
                     }
                 }
             }
-            // This is also reached when Plugin matches neither name. Nothing is dispatched then,
-            // yet with messages enabled the reset message has already been sent.
+            // This is also reached when Plugin matches neither name. Nothing is dispatched or sent
+            // then.
             return true;
         }
-        if( !(sender instanceof Player) )
+        if( !(sender instanceof Player) && cmd.getName().equalsIgnoreCase("rm"))
         {
-            // There is no return here, so a console sender goes on to the rmplayer and rmreload
-            // checks after this message.
+            // Only /rm needs a player. The console may run rmplayer and rmreload.
             sender.sendMessage("You must be a player!");
         }
         if(cmd.getName().equalsIgnoreCase("rmplayer"))
@@ -197,6 +201,11 @@ public final class RemoveMoney_2 extends JavaPlugin
                             {
                                 sender.getServer().dispatchCommand(sender.getServer().getConsoleSender(), "mc empty " + rmTarget);
                             }
+                }
+                // Plugin names neither economy, so nothing was reset and no message is sent.
+                else
+                {
+                    return true;
                 }
                 //After The rmPlugin Empties The Players Balance The Server Will Send A Message Stating The Players Balance Has Been Reset.
                 sender.sendMessage(ChatColor.LIGHT_PURPLE + "[" + ChatColor.GREEN + "RemoveMoney" + ChatColor.LIGHT_PURPLE + "]" + " " + ChatColor.RED + rmTarget + rmMessagePlayer);
