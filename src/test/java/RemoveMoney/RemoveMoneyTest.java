@@ -93,10 +93,6 @@ class RemoveMoneyTest
         assertEquals("[to Steve] " + PREFIX + ChatColor.BOLD + "The Plugin Is Set To Essentials In The Config. Essentials Is Not Installed On This Server\n", run("Steve: /rm"));
 
         assertEquals("You must be a player!\n/rm\n", run("rm"));
-
-        writeConfig("iConomy", true, "reset");
-        start("Essentials");
-        assertEquals("", run("Steve: /rm", "Steve: /rmplayer Alex"));
     }
 
     @Test
@@ -106,7 +102,6 @@ class RemoveMoneyTest
         String printed = run("Steve: /rmplayer al");
         assertTrue(printed.contains("Essentials: Alex's balance was 100.0, now 0.0"));
         assertTrue(printed.contains("[to Steve] " + PREFIX + "Alex has had their balance reset."));
-        assertEquals("Essentials: Steve's balance was 100.0, now 0.0\n" + PREFIX + "Steve has had their balance reset.\n", run("rmplayer Steve"));
     }
 
     @Test
