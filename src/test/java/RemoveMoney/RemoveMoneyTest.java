@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.StandInServer;
 
 /**
- * Each job run on the stand-in server, which loads the plugin from target/classes by its plugin.yml.
+ * Runs the plugin on the stand-in server, which loads it from target/classes by its plugin.yml.
  */
 class RemoveMoneyTest
 {
